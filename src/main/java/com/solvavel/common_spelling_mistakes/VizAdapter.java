@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 //Adapter class to populate listview items
-class VizAdapter extends ArrayAdapter<String> {
+public class VizAdapter extends ArrayAdapter<String> {
     Context context;
 
     ArrayList<String> app_name = new ArrayList<>();

@@ -64,7 +64,7 @@ public class OtherAppsFragment extends Fragment {
                 String name = result.get("name").toString();
                 AppName.add(name);
                 // A new adapter is built for every child added; it wraps the current lists.
-                VizAdapter vizAdapter = new VizAdapter(getActivity(), AppName, AppLink, ImageLink);
+                com.solvavel.common_spelling_mistakes.VizAdapter vizAdapter = new com.solvavel.common_spelling_mistakes.VizAdapter(getActivity(), AppName, AppLink, ImageLink);
                 gridView.setAdapter(vizAdapter);
             }
 
