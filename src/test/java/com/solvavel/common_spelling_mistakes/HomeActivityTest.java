@@ -225,7 +225,6 @@ public class HomeActivityTest {
         try {
             HomeActivity activity = start();
             chooseMenuItem(activity, R.id.other_apps);
-            idle();
             GridView grid = (GridView) openedScreen(activity).findViewById(R.id.grid_view);
             assertEquals(2, grid.getAdapter().getCount());
             assertEquals("First", text(grid.getAdapter().getView(0, null, grid), R.id.textView));
