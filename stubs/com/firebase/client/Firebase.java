@@ -18,6 +18,7 @@ import java.util.List;
 
 public class Firebase {
     private final List<String> path;
+    private final List<ChildEventListener> listeners = new ArrayList<>();
 
     public Firebase(String url) {
         path = Uri.parse(url).getPathSegments();
@@ -25,9 +26,11 @@ public class Firebase {
 
     /**
      * Reports each child at this location through onChildAdded, in key order, on the main thread;
-     * with no data file, or one that can't be read, reports onCancelled.
+     * with no data file, or one that can't be read, reports onCancelled. A removed listener hears
+     * no more.
      */
     public ChildEventListener addChildEventListener(final ChildEventListener listener) {
+        listeners.add(listener);
         Handler handler = new Handler(Looper.getMainLooper());
         try {
             JSONObject node = new JSONObject(new String(Files.readAllBytes(
@@ -47,7 +50,7 @@ public class Firebase {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onChildAdded(snapshot, previousKey);
+                        if (listeners.contains(listener)) listener.onChildAdded(snapshot, previousKey);
                     }
                 });
                 previous = key;
@@ -56,10 +59,14 @@ public class Firebase {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onCancelled(new FirebaseError(e.toString()));
+                    if (listeners.contains(listener)) listener.onCancelled(new FirebaseError(e.toString()));
                 }
             });
         }
         return listener;
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        listeners.remove(listener);
     }
 }

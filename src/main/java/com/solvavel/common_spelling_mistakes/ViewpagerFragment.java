@@ -162,7 +162,7 @@ public class ViewpagerFragment extends Fragment{
                         + "\n\n" + "To learn your own Common Spelling Mistakes - " +"\n"+ "Download now - "
                         + "https://play.google.com/store/apps/details?id=com.solvavel.common_spelling_mistakes";
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("plain/text");
+                shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, share_text);
                 startActivity(Intent.createChooser(shareIntent, "Share using"));
 
@@ -171,6 +171,12 @@ public class ViewpagerFragment extends Fragment{
         });
 
         return rootView;
+    }
+    @Override
+    public void onDestroyView() {
+        // The adapter and its speech engine are made with the view, so they go with it.
+        ((ViewPagerAdapter) adapter).shutdown();
+        super.onDestroyView();
     }
     /**
      * Marks index pos as seen under "spelling_<pos>" and raises the stored total only the first

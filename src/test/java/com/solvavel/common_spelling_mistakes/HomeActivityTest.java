@@ -173,6 +173,7 @@ public class HomeActivityTest {
 
         Intent send = chosen(activity);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
         String sent = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(sent, sent.contains("Wrong - accross\nRight - across"));
     }
@@ -239,6 +240,20 @@ public class HomeActivityTest {
             shadowOf(activity.getApplication()).checkActivities(true);
             grid.performItemClick(null, 1, 1);
             assertEquals(" Sorry, Not able to open!", ShadowToast.getTextOfLatestToast());
+
+            // Back from another screen: the view is made again and lists each app once.
+            chooseMenuItem(activity, R.id.contact_us);
+            activity.onBackPressed();
+            idle();
+            assertEquals(2, ((GridView) openedScreen(activity).findViewById(R.id.grid_view)).getAdapter().getCount());
+
+            // Back before the links arrive: they reach no screen.
+            activity.onBackPressed();
+            assertTrue(shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.other_apps, 0));
+            activity.getSupportFragmentManager().executePendingTransactions();
+            activity.onBackPressed();
+            idle();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.list).getVisibility());
         } finally {
             System.clearProperty("firebase.data");
         }

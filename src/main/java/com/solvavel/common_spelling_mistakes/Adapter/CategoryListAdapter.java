@@ -22,9 +22,9 @@ import com.solvavel.common_spelling_mistakes.R;
  */
 public class CategoryListAdapter extends BaseAdapter {
     /**
-     * Static, so it is shared by all instances and each constructor replaces it.
+     * Each adapter keeps the inflater of its own activity, so no old activity is held.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private String[] wrongSpellings;
     private String[] rightSpellings;
     Activity activity;

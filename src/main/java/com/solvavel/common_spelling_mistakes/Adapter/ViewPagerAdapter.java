@@ -153,6 +153,12 @@ public class ViewPagerAdapter extends PagerAdapter implements TextToSpeech.OnIni
         TextView rightSpelling;
         Button textToSpeech;
     }
+    /**
+     * Releases the speech engine; the fragment calls it when its view goes.
+     */
+    public void shutdown() {
+        textToSpeech.shutdown();
+    }
     private void convertTextToSpeech(String str) {
         String text = str;
         // A null or empty string is replaced with a spoken prompt.

@@ -41,6 +41,7 @@ public class OtherAppsFragment extends Fragment {
     ArrayList<String> AppName = new ArrayList<String>();
     ArrayList<String> ImageLink = new ArrayList<String>();
     Firebase ref;
+    ChildEventListener listener;
     public static String referrer_string = "Common_Spelling_Mistakes";
 
     @Override
@@ -49,8 +50,12 @@ public class OtherAppsFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.other_apps, container, false);
         gridView = (GridView) rootView.findViewById(R.id.grid_view);
 
+        // Each new view is filled again from the first child, so the old entries go first.
+        AppLink.clear();
+        AppName.clear();
+        ImageLink.clear();
         ref = new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/links");
-        ref.addChildEventListener(new ChildEventListener() {
+        listener = ref.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Each child must have img, link and name, or get(...).toString() throws. All
@@ -97,6 +102,13 @@ public class OtherAppsFragment extends Fragment {
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The listener fills this view's grid, so it goes with the view.
+        ref.removeEventListener(listener);
+        super.onDestroyView();
     }
     /**
      * Index i must be valid in AppLink. The link must already carry a query string, since the
