@@ -115,13 +115,13 @@ public class OtherAppsFragment extends Fragment {
      * referrer is joined with "&". Example: "...?id=x" becomes
      * "...?id=x&referrer=utm_source%3DCommon_Spelling_Mistakes", where %3D encodes "=".
      */
-    public static void openAppInPlayStore(Context paramContext, int i) {
-        Uri localUri = Uri.parse(AppLink.get(i) + "&referrer=utm_source%3D" + referrer_string);
-        Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+    public static void openAppInPlayStore(Context context, int i) {
+        Uri uri = Uri.parse(AppLink.get(i) + "&referrer=utm_source%3D" + referrer_string);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            paramContext.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
-            Toast.makeText(paramContext, " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
         }
     }
     void flurry_track(String s) {
