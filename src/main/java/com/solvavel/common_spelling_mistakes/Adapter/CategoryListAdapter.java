@@ -102,10 +102,10 @@ public class CategoryListAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup viewGroup) {
         holder viewHolder = new holder();
         View rowView;
-        rowView = inflater.inflate(com.solvavel.common_spelling_mistakes.R.layout.category_row, null);
-        viewHolder.rightSpelling = (TextView) rowView.findViewById(com.solvavel.common_spelling_mistakes.R.id.rightSpelling);
-        viewHolder.wrongSpelling = (TextView) rowView.findViewById(com.solvavel.common_spelling_mistakes.R.id.wrongSpelling);
-        viewHolder.cardView = (CardView) rowView.findViewById(com.solvavel.common_spelling_mistakes.R.id.card);
+        rowView = inflater.inflate(R.layout.category_row, null);
+        viewHolder.rightSpelling = (TextView) rowView.findViewById(R.id.rightSpelling);
+        viewHolder.wrongSpelling = (TextView) rowView.findViewById(R.id.wrongSpelling);
+        viewHolder.cardView = (CardView) rowView.findViewById(R.id.card);
         viewHolder.wrongImage = (ImageView)rowView.findViewById(R.id.wrongImage);
 
         viewHolder.wrongImage.setId(0);
