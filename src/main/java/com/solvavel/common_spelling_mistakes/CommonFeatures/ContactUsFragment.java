@@ -47,7 +47,6 @@ public class ContactUsFragment extends Fragment {
         // least as long as it, or setSpan throws.
         SpannableString ss = new SpannableString ( myString );
         String first = "support@contact.example";
-        int firstStartIndex = myString.toString ().indexOf ( first );
         ClickableSpan firstwordClick = new ClickableSpan () {
             @Override
             public void onClick(View widget) {
@@ -68,8 +67,8 @@ public class ContactUsFragment extends Fragment {
         ss.setSpan ( color1,0,first.length (),0 );
         UnderlineSpan underlineSpan = new UnderlineSpan ();
         ss.setSpan ( underlineSpan,0,first.length (),0 );
-        StyleSpan StyleSpan = new StyleSpan ( Typeface.BOLD );
-        ss.setSpan ( StyleSpan,0,first.length (),0 );
+        StyleSpan styleSpan = new StyleSpan ( Typeface.BOLD );
+        ss.setSpan ( styleSpan,0,first.length (),0 );
         // The underline ends just after "offer". If "offer" is absent, indexOf gives -1 and the
         // span ends at index 4.
         ss.setSpan ( new UnderlineSpan (), 0, myString.indexOf ( "offer" ) + 5, 0);
