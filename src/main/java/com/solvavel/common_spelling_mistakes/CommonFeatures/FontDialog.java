@@ -86,7 +86,7 @@ public class FontDialog extends DialogFragment{
     }
     void flurry_track(String s){
 
-        Map<String, String> Builder = new HashMap<>();
-        Builder.put("Font", s);
+        Map<String, String> params = new HashMap<>();
+        params.put("Font", s);
     }
 }

@@ -126,8 +126,8 @@ public class OtherAppsFragment extends Fragment {
     }
     void flurry_track(String s) {
 
-        Map<String, String> Builder = new HashMap<>();
-        Builder.put("Promotion Page", s);
+        Map<String, String> params = new HashMap<>();
+        params.put("Promotion Page", s);
     }
 
     /**
