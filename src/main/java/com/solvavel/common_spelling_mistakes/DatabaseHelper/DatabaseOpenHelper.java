@@ -15,7 +15,7 @@ public class DatabaseOpenHelper extends SQLiteAssetHelper {
         sharedPreferenceManager = new SharedPreferenceManager(context);
         // The default of 1 means a fresh install never forces an upgrade. Raising DATABASE_VERSION
         // to 2 with a stored 1 forces it once, then stores 2.
-        int mDbVersion = sharedPreferenceManager.getVersion(("db_CSM"));
+        int mDbVersion = sharedPreferenceManager.getVersion("db_CSM");
         if (mDbVersion < DATABASE_VERSION) {
             // force an upgrade or not depending on the change
             setForcedUpgrade(DATABASE_VERSION);
